@@ -5,11 +5,11 @@ import com.badlogic.gdx.math.Rectangle;
 
 public class Hero {
 
-    final int FALLING = 1;
-    final int JUMPING = 2;
-    final int ON_THE_GROUND = 3;
-    final int FLYING_UP = 4;
-    final int FLYING_DOWN = 5;
+    final int STATE_FALLING = 1;
+    final int STATE_JUMPING = 2;
+    final int STATE_LANDED = 3;
+    final int STATE_FLYING = 4;
+    final int STATE_GLIDING = 5;
     /**
      * Nominal frame time of about 1/60 s. Gravity is multiplied by delta / targetFPS, so a 60 FPS
      * frame applies exactly one gravityAccel step and a 30 FPS frame applies about two.
@@ -43,7 +43,7 @@ public class Hero {
         flying_speed = 0;
         fly_accel = 250;
         isFlying = false;
-        state = FALLING;
+        state = STATE_FALLING;
     }
 
     public void resetJump() {
@@ -57,18 +57,18 @@ public class Hero {
     }
 
     /**
-     * JUMPING restores full jump power. FALLING zeroes it, so the fall starts from rest.
-     * FLYING_DOWN zeroes flying_speed, so the next climb accelerates from zero.
+     * STATE_JUMPING restores full jump power. STATE_FALLING zeroes it, so the fall starts from rest.
+     * STATE_GLIDING zeroes flying_speed, so the next climb accelerates from zero.
      */
     public void setState(int newState) {
-        if (newState == JUMPING) {
+        if (newState == STATE_JUMPING) {
             resetJump();
         }
-        if (newState == FALLING) {
+        if (newState == STATE_FALLING) {
             jumpPower = 0;
         }
 
-        if (newState == FLYING_DOWN) {
+        if (newState == STATE_GLIDING) {
             flying_speed = 0;
         }
 
@@ -77,17 +77,17 @@ public class Hero {
 
     public void update(float delta) {
         // gravity is scaled relative to a ~60 FPS frame time
-        if (state == JUMPING) {
+        if (state == STATE_JUMPING) {
             y = y + (jumpPower * delta);
             // With jumpPower 1000 and gravityAccel 90, the rise lasts about 11 frames at 60 FPS
             // before going negative.
             jumpPower = jumpPower - gravityAccel * (delta / targetFPS);
             if (jumpPower < 0) {
-                setState(FALLING);
+                setState(STATE_FALLING);
             }
         }
         // Not an else-if, so a frame that ends a jump also applies one falling step.
-        if (state == FALLING) {
+        if (state == STATE_FALLING) {
             y = y + (jumpPower * delta);
             // cap the falling speed
             if (jumpPower * delta > -20) {
@@ -95,12 +95,12 @@ public class Hero {
             }
         }
 
-        if (state == FLYING_UP) {
+        if (state == STATE_FLYING) {
             y = y + (flying_speed * delta);
             flying_speed = (float) (flying_speed + fly_accel * 2.5 * delta);
         }
 
-        if (state == FLYING_DOWN) {
+        if (state == STATE_GLIDING) {
             y = y - (fly_accel * delta);
         }
 
