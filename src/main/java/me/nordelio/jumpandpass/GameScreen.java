@@ -102,7 +102,7 @@ public class GameScreen implements Screen {
 		game.setCurrentLevel(level);
 		game.handler.resetReward();
 		
-		game.font.setColor(0, 0, 0, 0);
+		game.font.setColor(0, 0, 0, 1);
 
 		
 		/* Set attempt value */
@@ -595,17 +595,17 @@ public class GameScreen implements Screen {
 		if(victory) victoryWindow.draw(game.batch);
 		if(pause) pauseWindow.draw(game.batch);
 		
+		game.batch.end();
+		
+		cameraHUD.update();
+		game.batch.setProjectionMatrix(cameraHUD.combined);
+		game.batch.begin();
 		game.font.draw(game.batch, "Level " + game.getCurrentLevel(), 20, 700);
 		
 		if(game.getCurrentLevel() == game.getAvailableLevel()){
 			game.font.draw(game.batch, "Attempt #" + attempt, 20, 620);
 		}	
 		
-		game.batch.end();
-		
-		cameraHUD.update();
-		game.batch.setProjectionMatrix(cameraHUD.combined);
-		game.batch.begin();
 		game.batch.end();
 		
 
