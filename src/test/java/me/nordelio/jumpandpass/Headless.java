@@ -79,10 +79,15 @@ class Headless {
         return type.cast(game.getScreen());
     }
 
-    /** From the start menu through level select into the level, as a player gets there. */
-    GameScreen play(int level) {
+    /** The start menu once its title has dropped in and its buttons have risen. */
+    void startMenu() {
         until(StartScreen.class);
         frames(120);
+    }
+
+    /** From the start menu through level select into the level, as a player gets there. */
+    GameScreen play(int level) {
+        startMenu();
         tap(339, 362);
         until(SelectLevelScreen.class);
         frames(60);

@@ -41,8 +41,7 @@ public class MenuTest {
     @Test
     public void theSoundButtonStopsTheMusicAndTheSettingOutlivesARestart() {
         Headless h = new Headless(true);
-        h.until(StartScreen.class);
-        h.frames(120);
+        h.startMenu();
         verify(h.game.music, atLeastOnce()).play();
         verify(h.game.music, never()).stop();
         h.tap(SOUND_X, BUTTONS_Y);
@@ -54,8 +53,7 @@ public class MenuTest {
     @Test
     public void shareSendsTheGeneralMessage() {
         Headless h = new Headless(true);
-        h.until(StartScreen.class);
-        h.frames(120);
+        h.startMenu();
         h.tap(SHARE_X, BUTTONS_Y);
         verify(h.handler).shareIt(anyString(), contains("I am playing"));
     }
@@ -63,8 +61,7 @@ public class MenuTest {
     @Test
     public void quitAsksFirstNoGoesBackToTheMenuAndYesEndsTheProgram() {
         Headless h = new Headless(true);
-        h.until(StartScreen.class);
-        h.frames(120);
+        h.startMenu();
         h.tap(QUIT_X, BUTTONS_Y);
         h.frames(30);
         h.tap(767, 255);
@@ -80,8 +77,7 @@ public class MenuTest {
     public void levelSelectOpensUnlockedLevelsOnlyAndScrollsTheHiddenRow() {
         Headless h = new Headless(true);
         h.game.setAvailableLevel(2);
-        h.until(StartScreen.class);
-        h.frames(120);
+        h.startMenu();
         h.tap(PLAY_X, BUTTONS_Y);
         SelectLevelScreen select = h.until(SelectLevelScreen.class);
         h.frames(60);
