@@ -31,7 +31,6 @@ class Headless {
 
     final ActionResolver handler = mock(ActionResolver.class);
     final MainGame game = new MainGame(handler);
-    final Input input = mock(Input.class);
     private float touchX, touchY;
     private boolean touched, justTouched, back;
 
@@ -55,6 +54,7 @@ class Headless {
         doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any());
         doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any());
         Gdx.gl = Gdx.gl20 = gl;
+        Input input = mock(Input.class);
         when(input.getX()).thenAnswer(i -> (int) touchX);
         when(input.getY()).thenAnswer(i -> (int) (720 - touchY));
         when(input.isTouched()).thenAnswer(i -> touched);
