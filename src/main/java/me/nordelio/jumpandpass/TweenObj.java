@@ -226,6 +226,8 @@ public class TweenObj extends Sprite{
 			} else {
 				// click finished
 				super.setScale(1);
+				if (font != null)
+					fontScale = 1.5f;
 				click = false;
 				scaleUp = true;
 				isFinishedClick = true;

@@ -7,6 +7,7 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import org.junit.Test;
 
 public class DialogWindowTest {
@@ -34,6 +35,19 @@ public class DialogWindowTest {
         assertFalse(yes.isFinishedClick());
         update(window, 30);
         assertTrue(yes.isFinishedClick());
+    }
+
+    @Test
+    public void aTextButtonsTextComesBackToItsSizeAfterTheClickPulse() {
+        MainGame game = new Headless(true).game;
+        TweenObj play = new TweenObj(game.playButtonT, 260, 100, "Play", game.font);
+        play.doClick();
+        for (int i = 0; i < 30; i++) {
+            play.update(Headless.FRAME);
+        }
+        assertTrue(play.isFinishedClick());
+        play.draw(mock(SpriteBatch.class));
+        assertEquals(1.5f, game.font.getData().scaleX, 0);
     }
 
     @Test
