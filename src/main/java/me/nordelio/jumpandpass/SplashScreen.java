@@ -41,6 +41,7 @@ public class SplashScreen implements Screen {
         // After splashScreenTimer seconds, the start screen replaces this one.
         if (timer > game.config.splashScreenTimer) {
             game.setScreen(new StartScreen(game));
+            return;
         }
 
         game.batch.begin();
