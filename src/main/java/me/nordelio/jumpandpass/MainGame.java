@@ -225,6 +225,12 @@ public class MainGame extends Game {
         planextButtonT.dispose();
         sound1ButtonT.dispose();
         play1ButtonT.dispose();
+        playerT.dispose();
+        dialogT.dispose();
+        dialogTitleT.dispose();
+        pauseTitleT.dispose();
+        dialogYesT.dispose();
+        dialogNoT.dispose();
 
         music.dispose();
         hitSound.dispose();
