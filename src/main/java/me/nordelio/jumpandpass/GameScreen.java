@@ -213,9 +213,10 @@ public class GameScreen implements Screen {
 			//column of map
 			for (int j = 0; j < ground_layer.getWidth(); j++) {
 				
-				// A run still open at the last column is closed here, and its width counts that
-				// column. w and x are reset before the cell check below.
-				if(j == ground_layer.getWidth() - 1 && w > 0) {
+				// A run that reaches the last column, or starts there, is closed here, and its width
+				// counts that column. w and x are reset before the cell check below.
+				if(j == ground_layer.getWidth() - 1 && ground_layer.getCell(j, i) != null) {
+					if (w == 0) x = j;
 					w++;
 					platforms.add(new Rectangle());
 					platforms.peek().set(x * 65f,
