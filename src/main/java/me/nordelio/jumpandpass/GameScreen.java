@@ -153,7 +153,7 @@ public class GameScreen implements Screen {
 
 		// on victory
 		victoryTitle = new TweenObj(game.victoryTitleT, 260, -game.dialogT.getHeight()-20);
-		playnextButton = new TweenObj(game.planextButtonT, 260, -game.dialogT.getHeight()-20);
+		playnextButton = new TweenObj(game.playnextButtonT, 260, -game.dialogT.getHeight()-20);
 		shareButton = new TweenObj(game.shareButtonT, 260, -game.dialogT.getHeight()-20);
 		
 		victoryWindow = new DialogWindow(dialogBody, victoryTitle);

@@ -38,7 +38,7 @@ public class MainGame extends Game {
     public Texture dialogT;
     public Texture background1T;
     public Texture background2T;
-    public Texture planextButtonT;
+    public Texture playnextButtonT;
     public Texture pauseTitleT;
     public Texture levelClosedButtonT;
     public Texture levelButtonT;
@@ -130,7 +130,7 @@ public class MainGame extends Game {
         homeButtonT = new Texture(Gdx.files.internal("home-button.png"));
         gameoverTitleT = new Texture(Gdx.files.internal("gameover-title.png"));
         victoryTitleT = new Texture(Gdx.files.internal("victory-title.png"));
-        planextButtonT = new Texture(Gdx.files.internal("playnext-button.png"));
+        playnextButtonT = new Texture(Gdx.files.internal("playnext-button.png"));
         shareButtonT = new Texture(Gdx.files.internal("share-button.png"));
         shareButton1T = new Texture(Gdx.files.internal("share-button1.png"));
         levelButtonT = new Texture(Gdx.files.internal("level-button.png"));
@@ -222,7 +222,7 @@ public class MainGame extends Game {
         victoryTitleT.dispose();
         shareButtonT.dispose();
         shareButton1T.dispose();
-        planextButtonT.dispose();
+        playnextButtonT.dispose();
         sound1ButtonT.dispose();
         play1ButtonT.dispose();
         playerT.dispose();
