@@ -70,7 +70,6 @@ public class TweenObj extends Sprite{
 		// Setting up font
 		this.text = text;
 		this.font = font;
-		fontData = new BitmapFont.BitmapFontData();
 		// This data belongs to the font and is shared by all its users, so draw re-applies
 		// fontScale every time.
 		fontData = this.font.getData();
