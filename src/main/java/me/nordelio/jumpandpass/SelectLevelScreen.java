@@ -33,10 +33,10 @@ public class SelectLevelScreen implements Screen {
         // flag.
         if (game.config.showScrollButtons){
             scrollUp = new Sprite(game.scrollUpT);
-            scrollUp.setX(game.config.WORLD_WIDTH - (float) game.scrollUpT.getWidth() - 20.0f);
-            scrollUp.setY((float) game.config.WORLD_HEIGTH - (float) game.selectLevelTitleT.getHeight() - (float) game.scrollUpT.getHeight() - 20.0f);
+            scrollUp.setX(game.config.WORLD_WIDTH - game.scrollUpT.getWidth() - 20.0f);
+            scrollUp.setY(game.config.WORLD_HEIGTH - game.selectLevelTitleT.getHeight() - game.scrollUpT.getHeight() - 20.0f);
             scrollDown = new Sprite(game.scrollDownT);
-            scrollDown.setX(game.config.WORLD_WIDTH - (float) game.scrollDownT.getWidth() - 20);
+            scrollDown.setX(game.config.WORLD_WIDTH - game.scrollDownT.getWidth() - 20);
             scrollDown.setY(20);
         }
 
@@ -52,7 +52,7 @@ public class SelectLevelScreen implements Screen {
         float startX = game.config.WORLD_WIDTH / 2 - gridWidth / 2;
         float gridHeight = padding * (ROWS - 1) + game.levelButtonT.getHeight() * ROWS;
         // The top row sits below the title with a 20-unit gap.
-        startY = game.config.WORLD_HEIGTH - (float) game.selectLevelTitleT.getHeight() - game.levelButtonT.getHeight() - 20;
+        startY = game.config.WORLD_HEIGTH - game.selectLevelTitleT.getHeight() - game.levelButtonT.getHeight() - 20;
         int count = 0;
 
         float x;
