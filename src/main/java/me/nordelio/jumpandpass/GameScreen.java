@@ -192,9 +192,9 @@ public class GameScreen implements Screen {
 
 		/* Load camera */
 		camera = new OrthographicCamera();
-		camera.setToOrtho(false, 1280f, 720f);
+		camera.setToOrtho(false, game.config.WORLD_WIDTH, game.config.WORLD_HEIGTH);
 		cameraHUD = new OrthographicCamera();
-		cameraHUD.setToOrtho(false, 1280f, 720f);
+		cameraHUD.setToOrtho(false, game.config.WORLD_WIDTH, game.config.WORLD_HEIGTH);
 		
 		/* Load map and renderer */
 		TmxMapLoader loader = new TmxMapLoader();
@@ -313,7 +313,7 @@ public class GameScreen implements Screen {
 			// The background tiles horizontally: two copies are drawn 1280 apart, and when the
 			// offset passes -1280 it wraps back near 0. It moves at a fifth of gameSpeed, so a
 			// gameSpeed of 300 scrolls it 60 units per second.
-			if(background_x <= -1280f + (game.config.gameSpeed * deltaTime / 5)) {
+			if(background_x <= -game.config.WORLD_WIDTH + (game.config.gameSpeed * deltaTime / 5)) {
 				background_x = -game.config.gameSpeed * deltaTime / 5;
 			}else {
 				background_x -= game.config.gameSpeed * deltaTime / 5;
@@ -508,14 +508,14 @@ public class GameScreen implements Screen {
 				player.rotation -= 20f;
 
 			/* 1. Catch up faster when the player lags behind the camera */
-			if (player.x < (camera.position.x - (1280f / 2) + 100)) {
+			if (player.x < (camera.position.x - (game.config.WORLD_WIDTH / 2) + 100)) {
 				player.x += game.config.gameSpeed * 1.5 * deltaTime;
 			} else {
 				player.x += game.config.gameSpeed * deltaTime;
 			}
 
 			/* 2. Scroll map at same player speed */
-			if (camera.position.x < map.getProperties().get("width", Integer.class) * 65f - (1280f / 2)) {
+			if (camera.position.x < map.getProperties().get("width", Integer.class) * 65f - (game.config.WORLD_WIDTH / 2)) {
 				camera.translate(game.config.gameSpeed * deltaTime, 0);
 			} else {
 				scrollBackground = false;
@@ -526,14 +526,14 @@ public class GameScreen implements Screen {
 		}
 		
 		/* Lost the game */
-		if(player.y < -100 || player.x < camera.position.x - 1280f/2 - 100) {
+		if(player.y < -100 || player.x < camera.position.x - game.config.WORLD_WIDTH / 2 - 100) {
 			gameOver = true;
 		}
 		
 		/* Win the game */
 		if(player.x > map.getProperties().get("width", Integer.class) * 65f && !victory) {
 			victory = true;
-			victoryWindow.setY(720f / 2 - dialogBody.getHeight() / 2);
+			victoryWindow.setY(game.config.WORLD_HEIGTH / 2 - dialogBody.getHeight() / 2);
 			victoryWindow.setX(camera.position.x - dialogBody.getWidth() / 2);
 			
 			if(game.isSoundOn() && !victorySoundPlayed) {
@@ -553,14 +553,14 @@ public class GameScreen implements Screen {
 				gameoverSoundPlayed = true;
 			}
 			
-			gameoverWindow.setY(720f / 2 - dialogBody.getHeight() / 2);
+			gameoverWindow.setY(game.config.WORLD_HEIGTH / 2 - dialogBody.getHeight() / 2);
 			gameoverWindow.setX(camera.position.x - dialogBody.getWidth() / 2);
 		}
 		
 		if(gameOver) gameoverWindow.update(deltaTime);
 		if(victory) victoryWindow.update(deltaTime);
 		if(pause) {
-			pauseWindow.setY(720f / 2 - dialogBody.getHeight() / 2);
+			pauseWindow.setY(game.config.WORLD_HEIGTH / 2 - dialogBody.getHeight() / 2);
 			pauseWindow.setX(camera.position.x - dialogBody.getWidth() / 2);
 			pauseWindow.update(deltaTime);
 		}
@@ -572,7 +572,7 @@ public class GameScreen implements Screen {
 		game.batch.setProjectionMatrix(cameraHUD.combined);
 		game.batch.begin();
 		game.batch.draw(backgroundT, background_x, 0);
-		game.batch.draw(backgroundT, background_x + 1280f, 0);
+		game.batch.draw(backgroundT, background_x + game.config.WORLD_WIDTH, 0);
 		game.batch.end();
 		
 		camera.update();

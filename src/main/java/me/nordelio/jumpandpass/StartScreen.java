@@ -29,10 +29,10 @@ public class StartScreen implements Screen {
         game = gam;
 
         gameTitleX = 251;
-        gameTitleY = 720 - 100;
+        gameTitleY = game.config.WORLD_HEIGTH - 100;
 
         // The title starts at y 820, above the top edge; render pulls it down to 519.
-        gameTitleTween = new TweenObj(game.gameTitleT, gameTitleX, 720 + 100);
+        gameTitleTween = new TweenObj(game.gameTitleT, gameTitleX, game.config.WORLD_HEIGTH + 100);
         gameTitleTween.setSpeed(200);
 
         // Buttons start one texture height below y 0, hidden until the title lands. They sit 200
@@ -63,7 +63,7 @@ public class StartScreen implements Screen {
 
         touchPos = new Vector3();
         camera = new OrthographicCamera();
-        camera.setToOrtho(false, 1280, 720);
+        camera.setToOrtho(false, game.config.WORLD_WIDTH, game.config.WORLD_HEIGTH);
 
         // The back key is caught so Android does not handle it.
         Gdx.input.setCatchBackKey(true); // android back button
@@ -147,7 +147,7 @@ public class StartScreen implements Screen {
             soundButtonTween.setTargetY(-200);
             shareButtonTween.setTargetY(-200);
 
-            gameTitleTween.setTargetY(720 + 50);
+            gameTitleTween.setTargetY(game.config.WORLD_HEIGTH + 50);
             gameTitleTween.setSpeed(1900);
         }
 
